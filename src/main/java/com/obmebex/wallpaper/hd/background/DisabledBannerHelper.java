@@ -1,0 +1,35 @@
+package com.obmebex.wallpaper.hd.background;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Reports itself disabled and never sets up or shows a banner view.
+ */
+public final class DisabledBannerHelper extends AdHelperBase
+{
+	@Override
+	protected final boolean isEnabled()
+	{
+		return false;
+	}
+
+	@Override
+	protected final int getProviderId()
+	{
+		return 0;
+	}
+
+	@Override
+	protected final boolean setupAdView(final Activity activity, final View view)
+	{
+		return false;
+	}
+
+	@Override
+	public final boolean showAd(final Activity activity, final ViewGroup viewGroup, final int n)
+	{
+		return false;
+	}
+}

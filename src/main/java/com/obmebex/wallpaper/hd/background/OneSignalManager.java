@@ -1,0 +1,133 @@
+package com.obmebex.wallpaper.hd.background;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+
+/**
+ * Wires push notification handling and keeps its options in step with the default shared
+ * preferences.
+ */
+public final class OneSignalManager {
+
+	private static SharedPreferences.OnSharedPreferenceChangeListener preferenceListener;
+	/**
+	 * Set by init and used by the click handler below, so init must run before any notification is
+	 * opened.
+	 */
+	private static Context context;
+
+	private static final com.onesignal.bn.k notificationHandler = new com.onesignal.bn.k() {
+		@Override
+		public void a(final com.onesignal.av result) {
+			if (result.a != null) {
+				if (result.a.d != null) {
+					final String content = result.a.d.k;
+					if ((content != null) && (!content.isEmpty())) {
+						// The "http" prefix also matches https links.
+						if (content.startsWith("http")) {
+							final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(content));
+							// NEW_TASK is needed because the stored context need not be an
+							// Activity.
+							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+							context.startActivity(intent);
+							return;
+						} else if (content.startsWith("andromo://")) {
+							// The text after "://" is taken as the screen name to look up.
+							final String screen = content.split("://")[1];
+							final String fullActivityName = resolveActivityClass(context, screen);
+							try {
+								final Class<?> parentClass = Activity.class;
+								final Class<?> activityClass = context.getClassLoader().loadClass(fullActivityName);
+								// Only Activity subclasses are started; a failed lookup or load is
+								// swallowed and falls through below.
+								if (parentClass.isAssignableFrom(activityClass)) {
+									final Intent intent = new Intent(context, activityClass);
+									intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+									context.startActivity(intent);
+									return;
+								}
+							} catch (final Throwable e) {
+								// Do Nothing
+							}
+						}
+					}
+				}
+			}
+
+			// Reached when no link started an activity; the app's launch intent is used only when
+			// result.a.a is false.
+			if (!result.a.a) {
+				final PackageManager packageManager = context.getPackageManager();
+				final Intent intent = packageManager.getLaunchIntentForPackage(context.getPackageName());
+				if (intent != null) {
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+					context.startActivity(intent);
+				}
+			}
+		}
+	};
+
+	/**
+	 * Returns the package name joined to the first array entry that matches ignoring case, keeping
+	 * the entry's own case; "foo" matching "Foo" gives "<package>.Foo". Returns an empty string
+	 * when nothing matches.
+	 */
+	static String resolveActivityClass(final Context context, final String activityName) {
+		final int[] xmlResList = {
+				R.array.activity_000_classes
+		};
+
+		for (int i = 0; i <= 0; i++) {
+			final int xmlRes = xmlResList[i];
+			final String[] classNames = context.getResources().getStringArray(xmlRes);
+			for (final String className : classNames) {
+				if (className.equalsIgnoreCase(activityName)) {
+					return context.getPackageName() + "." + className;
+				}
+			}
+		}
+
+		return "";
+	}
+
+	public static void init(final Context appContext) {
+		context = appContext;
+
+		final com.onesignal.bn.b builder = com.onesignal.bn.b(appContext);
+		builder.b = notificationHandler;
+		builder.i = false;
+		builder.j = com.onesignal.bn.m.c;
+		builder.g = true;
+		com.onesignal.bn.a(builder);
+
+		// Applies the stored values once now, then again on every change.
+		final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
+		applySettings(preferences);
+
+		// Held in a static field because SharedPreferences keeps listeners only weakly; a local
+		// would be collected and stop firing.
+		preferenceListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
+			// Any key change re-reads all three settings, not just the changed one.
+			public void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String key) {
+				applySettings(sharedPreferences);
+			}
+		};
+		preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
+	}
+
+	private static void applySettings(final SharedPreferences preferences) {
+		// Each setting defaults to true when never stored.
+		final boolean enabled = preferences.getBoolean("notification_enabled", true);
+		final boolean sound = preferences.getBoolean("notification_sound", true);
+		final boolean vibrate = preferences.getBoolean("notification_vibrate", true);
+
+		com.onesignal.bn.c(enabled);
+		com.onesignal.bn.b(sound);
+		com.onesignal.bn.a(vibrate);
+	}
+}

@@ -1,0 +1,8 @@
+package com.obmebex.wallpaper.hd.background;
+
+/**
+ * Called by PaletteTarget once a palette load completes.
+ */
+public interface PaletteCallback {
+	void onPaletteLoaded(android.support.v7.d.b palette);
+}
