@@ -50,7 +50,7 @@ public class Custompage_1616929424_329d56f964 extends AndromoActivity {
     /**
      * Static, so every instance of this screen shares one gate.
      */
-    private static AndromoActivity.ContentGate helper = new AndromoActivity.ContentGate();
+    private static AndromoActivity.NavigationOptions helper = new AndromoActivity.NavigationOptions();
 
     /**
      * The last non-blank URL that started loading. Refresh and the offline Retry reload this URL,
@@ -64,38 +64,38 @@ public class Custompage_1616929424_329d56f964 extends AndromoActivity {
     private int unusedIndex = -1;
 
     @Override
-    protected final boolean isAdEnabled() { return false; }
+    protected final boolean shouldShowAds() { return false; }
 
 
     @Override
-    public final String[] getActivityClasses() {
+    public final String[] getClassNames() {
         Resources res = getResources();
         return res.getStringArray(R.array.activity_000_classes);}
 
     @Override
-    protected final String getTitleText() { return "Custom Page";}
+    protected final String getScreenTitle() { return "Custom Page";}
 
 
 
     @Override
-    protected final String getActivityTitle() {
+    protected final String getActivityTitleText() {
         return getString(R.string.Custompage_1616929424_329d56f964_activity_title);
     }
 
     @Override
-    protected final boolean isContentAllowed() {
-        return helper.isAllowed(this, "none");
+    protected final boolean shouldShowNavigation() {
+        return helper.isEnabled(this, "none");
 
     }
 
     @Override
-    protected final void setMainLayout() {
+    protected final void setLayout() {
         setContentView(R.layout.webview_main);
     }
 
     @Override
-    public final void loadAds() {
-        super.loadAds();
+    public final void loadContentAd() {
+        super.loadContentAd();
         final LinearLayout contentAdLayout = (LinearLayout) this
                 .findViewById(R.id.contentAdLayout);
         AdBanner.showBanner(this, contentAdLayout, AdSettings.BannerSettings.CONTENT);
@@ -124,9 +124,9 @@ public class Custompage_1616929424_329d56f964 extends AndromoActivity {
         @Override
         public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             if (geolocationEnabled) {
-                if (android.support.v4.content.a_2.checkSelfPermission(Custompage_1616929424_329d56f964.this,
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1616929424_329d56f964.this,
                         Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                        && android.support.v4.content.a_2.checkSelfPermission(Custompage_1616929424_329d56f964.this,
+                        && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1616929424_329d56f964.this,
                         Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     // Permission granted
                     callback.invoke(origin, true, false);
@@ -167,10 +167,10 @@ public class Custompage_1616929424_329d56f964 extends AndromoActivity {
                             }
                         };
 
-                        android.support.v7.app.c.a_2 dialogBuilder = new android.support.v7.app.c.a_2(Custompage_1616929424_329d56f964.this)
-                                .b(message).a(choiceListener).b(choiceListener);
-                        dialogBuilder.a.s = onCancelListener;
-                        dialogBuilder.a().show();
+                        android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(Custompage_1616929424_329d56f964.this)
+                                .setMessage(message).setPositiveButton(android.R.string.ok, choiceListener).setNegativeButton(android.R.string.cancel, choiceListener);
+                        dialogBuilder.setOnCancelListener(onCancelListener);
+                        dialogBuilder.create().show();
                         // The system request is left to the positive button.
                         return;
                     }
@@ -198,7 +198,7 @@ public class Custompage_1616929424_329d56f964 extends AndromoActivity {
         public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // Clearing history here means the back key cannot step onto the blank placeholder or
@@ -438,10 +438,10 @@ public class Custompage_1616929424_329d56f964 extends AndromoActivity {
             // The dialog is skipped on a paused or finishing screen. The blank page is still
             // loaded.
             if (resumed && !isFinishing()) {
-                android.support.v7.app.c.a_2 dialogBuilder = new android.support.v7.app.c.a_2(Custompage_1616929424_329d56f964.this);
-                dialogBuilder.a("No Internet connection");
-                dialogBuilder.b("Please check your connection and try again.");
-                dialogBuilder.a("Retry", new DialogInterface.OnClickListener() {
+                android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(Custompage_1616929424_329d56f964.this);
+                dialogBuilder.setTitle("No Internet connection");
+                dialogBuilder.setMessage("Please check your connection and try again.");
+                dialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (pendingUrl != null) {
@@ -449,14 +449,14 @@ public class Custompage_1616929424_329d56f964 extends AndromoActivity {
                         }
                     }
                 });
-                dialogBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+                dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
 
-                dialogBuilder.a().show();
+                dialogBuilder.create().show();
             }
         }
 
@@ -571,7 +571,7 @@ public class Custompage_1616929424_329d56f964 extends AndromoActivity {
 
     protected final void startRefreshAnimation() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -581,7 +581,7 @@ public class Custompage_1616929424_329d56f964 extends AndromoActivity {
 
         // -1 means the index has not been looked up yet.
         if (adMode == -1) {
-            adMode = MenuHelper.findActivityIndex(this);
+            adMode = MenuHelper.getInitialIndex(this);
         }
 
         setActivityTitle(R.string.Custompage_1616929424_329d56f964_activity_title);

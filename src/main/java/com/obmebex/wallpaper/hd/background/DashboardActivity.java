@@ -38,7 +38,7 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
             // Hide the ActionBar on this activity
             final ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.b(false);
+                actionBar.hide();
             }
         } else {
             if (navIndex == -1) {
@@ -59,7 +59,7 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
         if (showsAds()) {
             final LinearLayout contentAdLayout = (LinearLayout) this
                     .findViewById(R.id.contentAdLayout);
-            AdBanner.loadBanner(this, contentAdLayout);
+            AdBanner.attach(this, contentAdLayout);
         }
         // Runs whether or not a banner is loaded.
         AdBanner.prepare();

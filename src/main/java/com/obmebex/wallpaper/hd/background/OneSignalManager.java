@@ -21,12 +21,12 @@ public final class OneSignalManager {
 	 */
 	private static Context context;
 
-	private static final com.onesignal.bn.k notificationHandler = new com.onesignal.bn.k() {
+	private static final com.onesignal.OneSignal.NotificationOpenedHandler notificationHandler = new com.onesignal.OneSignal.NotificationOpenedHandler() {
 		@Override
-		public void a(final com.onesignal.av result) {
-			if (result.a != null) {
-				if (result.a.d != null) {
-					final String content = result.a.d.k;
+		public void notificationOpened(final com.onesignal.OSNotificationOpenResult result) {
+			if (result.notification != null) {
+				if (result.notification.payload != null) {
+					final String content = result.notification.payload.launchURL;
 					if ((content != null) && (!content.isEmpty())) {
 						// The "http" prefix also matches https links.
 						if (content.startsWith("http")) {
@@ -60,8 +60,8 @@ public final class OneSignalManager {
 			}
 
 			// Reached when no link started an activity; the app's launch intent is used only when
-			// result.a.a is false.
-			if (!result.a.a) {
+			// the app is not in focus.
+			if (!result.notification.isAppInFocus) {
 				final PackageManager packageManager = context.getPackageManager();
 				final Intent intent = packageManager.getLaunchIntentForPackage(context.getPackageName());
 				if (intent != null) {
@@ -98,12 +98,12 @@ public final class OneSignalManager {
 	public static void init(final Context appContext) {
 		context = appContext;
 
-		final com.onesignal.bn.b builder = com.onesignal.bn.b(appContext);
-		builder.b = notificationHandler;
-		builder.i = false;
-		builder.j = com.onesignal.bn.m.c;
-		builder.g = true;
-		com.onesignal.bn.a(builder);
+		final com.onesignal.OneSignal.Builder builder = com.onesignal.OneSignal.startInit(appContext);
+		builder.setNotificationOpenedHandler(notificationHandler);
+		builder.autoPromptLocation(false);
+		builder.inFocusDisplaying(com.onesignal.OneSignal.OSInFocusDisplayOption.Notification);
+		builder.unsubscribeWhenNotificationsAreDisabled(true);
+		builder.init();
 
 		// Applies the stored values once now, then again on every change.
 		final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
@@ -126,8 +126,8 @@ public final class OneSignalManager {
 		final boolean sound = preferences.getBoolean("notification_sound", true);
 		final boolean vibrate = preferences.getBoolean("notification_vibrate", true);
 
-		com.onesignal.bn.c(enabled);
-		com.onesignal.bn.b(sound);
-		com.onesignal.bn.a(vibrate);
+		com.onesignal.OneSignal.setSubscription(enabled);
+		com.onesignal.OneSignal.enableSound(sound);
+		com.onesignal.OneSignal.enableVibrate(vibrate);
 	}
 }

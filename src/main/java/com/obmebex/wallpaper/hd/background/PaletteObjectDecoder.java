@@ -1,6 +1,6 @@
 package com.obmebex.wallpaper.hd.background;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -9,9 +9,9 @@ import java.io.ObjectInputStream;
 /**
  * Reads back what PaletteObjectEncoder writes; width and height are ignored.
  */
-public class PaletteObjectDecoder implements com.bumptech.glide.load.e {
+public class PaletteObjectDecoder implements com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> {
 
-	private static com.bumptech.glide.load.b.l<android.support.v7.d.b> deserializePalette(final InputStream inputStream) throws IOException {
+	private static com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> deserializePalette(final InputStream inputStream) throws IOException {
 		final ObjectInputStream ois;
 		// Any failure, including a wrong object type, surfaces as an IOException with the cause
 		// attached.
@@ -19,19 +19,19 @@ public class PaletteObjectDecoder implements com.bumptech.glide.load.e {
 			ois = new ObjectInputStream(inputStream);
 			final Object o = ois.readObject();
 			final SerializablePalette serializablePalette = (SerializablePalette) o;
-			return new c_2<>(serializablePalette.palette);
+			return new SimpleResource<>(serializablePalette.palette);
 		} catch (final Exception e) {
 			throw new IOException("Cannot read palette", e);
 		}
 	}
 
 	@Override
-	public com.bumptech.glide.load.b.l a(Object source, int width, int height) throws IOException {
-		return deserializePalette((InputStream) source);
+	public com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(InputStream source, int width, int height) throws IOException {
+		return deserializePalette(source);
 	}
 
 	@Override
-	public String a() {
+	public String getId() {
 		return PaletteObjectDecoder.class.getSimpleName();
 	}
 }

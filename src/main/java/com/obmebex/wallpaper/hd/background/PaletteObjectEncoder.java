@@ -7,19 +7,19 @@ import java.io.OutputStream;
 /**
  * Writes the palette, wrapped in SerializablePalette, with Java serialization.
  */
-public class PaletteObjectEncoder implements com.bumptech.glide.load.f {
+public class PaletteObjectEncoder implements com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> {
 	@Override
-	public boolean a(Object source, OutputStream os) {
-		return serializePalette((com.bumptech.glide.load.b.l) source, os);
+	public boolean encode(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> source, OutputStream os) {
+		return serializePalette(source, os);
 	}
 
 	@Override
-	public String a() {
+	public String getId() {
 		return PaletteObjectEncoder.class.getSimpleName();
 	}
 
-	private static boolean serializePalette(final com.bumptech.glide.load.b.l<android.support.v7.d.b> resource, final OutputStream os) {
-		final SerializablePalette serializablePalette = new SerializablePalette(resource.a());
+	private static boolean serializePalette(final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, final OutputStream os) {
+		final SerializablePalette serializablePalette = new SerializablePalette(resource.get());
 		try {
 			// Left unclosed so the caller's stream stays open; the flush pushes buffered data
 			// through.

@@ -6,20 +6,20 @@ import java.io.OutputStream;
 /**
  * Prefixes palette data with a 0 byte so PaletteStreamDecoder can recognise it.
  */
-public class PaletteResourceEncoder implements com.bumptech.glide.load.f {
+public class PaletteResourceEncoder implements com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> {
 
-	private final com.bumptech.glide.load.f<android.support.v7.d.b> paletteEncoder;
+	private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder;
 
-	public PaletteResourceEncoder(final com.bumptech.glide.load.f<android.support.v7.d.b> paletteEncoder) {
+	public PaletteResourceEncoder(final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder) {
 		this.paletteEncoder = paletteEncoder;
 	}
 
-	private boolean encodePalette(final com.bumptech.glide.load.b.l<android.support.v7.d.b> resource, final OutputStream os) {
+	private boolean encodePalette(final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, final OutputStream os) {
 		final boolean hasPalette;
 		try {
 			// Must come before the palette data; an IOException here or below yields false.
 			os.write(0);
-			hasPalette = paletteEncoder.a(resource, os);
+			hasPalette = paletteEncoder.encode(resource, os);
 			return hasPalette;
 		} catch (final IOException e) {
 			return false;
@@ -27,12 +27,12 @@ public class PaletteResourceEncoder implements com.bumptech.glide.load.f {
 	}
 
 	@Override
-	public String a() {
+	public String getId() {
 		return PaletteResourceEncoder.class.getSimpleName();
 	}
 
 	@Override
-	public boolean a(Object source, OutputStream os) {
-		return encodePalette((com.bumptech.glide.load.b.l) source, os);
+	public boolean encode(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> source, OutputStream os) {
+		return encodePalette(source, os);
 	}
 }

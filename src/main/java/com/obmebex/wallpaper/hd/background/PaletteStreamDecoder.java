@@ -2,7 +2,7 @@ package com.obmebex.wallpaper.hd.background;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -12,17 +12,17 @@ import java.util.Collections;
 /**
  * Reads either a cached palette stream or raw image data, telling them apart by the first byte.
  */
-public class PaletteStreamDecoder implements com.bumptech.glide.load.e {
+public class PaletteStreamDecoder implements com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> {
 
-	private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
-	private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
+	private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
+	private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
 
-	public PaletteStreamDecoder(final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder, final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+	public PaletteStreamDecoder(final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder, final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
 		this.paletteDecoder = paletteDecoder;
 		this.bitmapDecoder = bitmapDecoder;
 	}
 
-	private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream inputStream, final int width, final int height) throws IOException {
+	private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream inputStream, final int width, final int height) throws IOException {
 		// Wrapping guarantees mark/reset, which is needed to peek at the first byte without
 		// consuming it.
 		if (!inputStream.markSupported()) {
@@ -45,62 +45,62 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.e {
 			if (inputStream.read() != 0) {
 				throw new IOException("Cannot read palette magic.");
 			}
-			return paletteDecoder.a(inputStream, width, height);
+			return paletteDecoder.decode(inputStream, width, height);
 		} else {
-			final com.bumptech.glide.load.b.l<Bitmap> bitmapResource = bitmapDecoder.a(inputStream, width, height);
+			final com.bumptech.glide.load.engine.Resource<Bitmap> bitmapResource = bitmapDecoder.decode(inputStream, width, height);
 
 			try {
-				com.bumptech.glide.load.b.l<android.support.v7.d.b> paletteResource = null;
+				com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> paletteResource = null;
 
 				// Built from the decoded bitmap with all eight custom targets added.
-				android.support.v7.d.b palette = new android.support.v7.d.b
-						.a_2(bitmapResource.a())
-						.a()
-						.a(CustomPaletteTargets.FIRST)
-						.a(CustomPaletteTargets.SECOND)
-						.a(CustomPaletteTargets.THIRD)
-						.a(CustomPaletteTargets.FOURTH)
-						.a(CustomPaletteTargets.FIFTH)
-						.a(CustomPaletteTargets.SIXTH)
-						.a(CustomPaletteTargets.SEVENTH)
-						.a(CustomPaletteTargets.EIGHTH)
-						.b();
+				android.support.v7.graphics.Palette palette = new android.support.v7.graphics.Palette
+						.Builder(bitmapResource.get())
+						.clearFilters()
+						.addTarget(CustomPaletteTargets.FIRST)
+						.addTarget(CustomPaletteTargets.SECOND)
+						.addTarget(CustomPaletteTargets.THIRD)
+						.addTarget(CustomPaletteTargets.FOURTH)
+						.addTarget(CustomPaletteTargets.FIFTH)
+						.addTarget(CustomPaletteTargets.SIXTH)
+						.addTarget(CustomPaletteTargets.SEVENTH)
+						.addTarget(CustomPaletteTargets.EIGHTH)
+						.generate();
 
 				// When the first build gives an empty list, a builder with the same targets is
-				// made again, its list a is cleared, and it is built once more.
-				if (Collections.unmodifiableList(palette.a).isEmpty()) {
-					android.support.v7.d.b.a_2 aNonTargetedPaletteBuilder = new android.support.v7.d.b
-							.a_2(bitmapResource.a())
-							.a()
-							.a(CustomPaletteTargets.FIRST)
-							.a(CustomPaletteTargets.SECOND)
-							.a(CustomPaletteTargets.THIRD)
-							.a(CustomPaletteTargets.FOURTH)
-							.a(CustomPaletteTargets.FIFTH)
-							.a(CustomPaletteTargets.SIXTH)
-							.a(CustomPaletteTargets.SEVENTH)
-							.a(CustomPaletteTargets.EIGHTH);
-					aNonTargetedPaletteBuilder.a.clear();
-					palette = aNonTargetedPaletteBuilder.b();
+				// made again, its targets are cleared, and it is built once more.
+				if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
+					android.support.v7.graphics.Palette.Builder aNonTargetedPaletteBuilder = new android.support.v7.graphics.Palette
+							.Builder(bitmapResource.get())
+							.clearFilters()
+							.addTarget(CustomPaletteTargets.FIRST)
+							.addTarget(CustomPaletteTargets.SECOND)
+							.addTarget(CustomPaletteTargets.THIRD)
+							.addTarget(CustomPaletteTargets.FOURTH)
+							.addTarget(CustomPaletteTargets.FIFTH)
+							.addTarget(CustomPaletteTargets.SIXTH)
+							.addTarget(CustomPaletteTargets.SEVENTH)
+							.addTarget(CustomPaletteTargets.EIGHTH);
+					aNonTargetedPaletteBuilder.clearTargets();
+					palette = aNonTargetedPaletteBuilder.generate();
 				}
 
-				paletteResource = new c_2<>(palette);
+				paletteResource = new SimpleResource<>(palette);
 
 				return paletteResource;
 			} finally {
 				// In finally so it runs even when building the palette throws.
-				bitmapResource.c();
+				bitmapResource.recycle();
 			}
 		}
 	}
 
 	@Override
-	public com.bumptech.glide.load.b.l a(final Object source, final int width, final int height) throws IOException {
-		return decodePalette((InputStream) source, width, height);
+	public com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(final InputStream source, final int width, final int height) throws IOException {
+		return decodePalette(source, width, height);
 	}
 
 	@Override
-	public String a() {
+	public String getId() {
 		return PaletteStreamDecoder.class.getSimpleName();
 	}
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Delivers a loaded palette to a callback; a null callback means results are dropped.
  */
-public final class PaletteTarget extends com.bumptech.glide.f.b.a_2 {
+public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget<android.support.v7.graphics.Palette> {
 
 	private final int width;
 	private final int height;
@@ -27,26 +27,26 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a_2 {
 	}
 
 	@Override
-	public void a(final com.bumptech.glide.f.b.g cb) {
-		if (!com.bumptech.glide.h.h.a(width, height)) {
+	public void getSize(final com.bumptech.glide.request.target.SizeReadyCallback cb) {
+		if (!com.bumptech.glide.util.Util.isValidDimensions(width, height)) {
 			throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: " + width + " and height: " + height + ", either provide dimensions in the constructor or call override()");
 		}
-		cb.a(width, height);
+		cb.onSizeReady(width, height);
 	}
 
 	@Override
-	public void b(Drawable errorDrawable) {
-		super.b(errorDrawable);
+	public void onLoadStarted(Drawable errorDrawable) {
+		super.onLoadStarted(errorDrawable);
 	}
 
 	@Override
-	public void a(Exception exception, Drawable errorDrawable) {
-		super.a(exception, errorDrawable);
+	public void onLoadFailed(Exception exception, Drawable errorDrawable) {
+		super.onLoadFailed(exception, errorDrawable);
 	}
 
 	@Override
-	public void a(Object resource, com.bumptech.glide.f.a.c glideAnimation) {
-		final android.support.v7.d.b palette = (android.support.v7.d.b) resource;
+	public void onResourceReady(android.support.v7.graphics.Palette resource, com.bumptech.glide.request.animation.GlideAnimation<? super android.support.v7.graphics.Palette> glideAnimation) {
+		final android.support.v7.graphics.Palette palette = (android.support.v7.graphics.Palette) resource;
 		if (callback != null) {
 			callback.onPaletteLoaded(palette);
 		}

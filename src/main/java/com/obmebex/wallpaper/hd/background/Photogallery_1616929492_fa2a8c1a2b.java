@@ -50,7 +50,7 @@ public class Photogallery_1616929492_fa2a8c1a2b extends AndromoActivity implemen
 	 * Evaluated once when the class loads. The static nested view holder reads it as well as this
 	 * activity.
 	 */
-	private static boolean wallpaperEnabled = !BuildOptions.isRestricted();
+	private static boolean wallpaperEnabled = !FeatureFlags.isEnabled();
 	private static boolean shareEnabled = true;
     private static AndromoActivity.NavigationOptions helper = new AndromoActivity.NavigationOptions();
 
@@ -493,7 +493,7 @@ public class Photogallery_1616929492_fa2a8c1a2b extends AndromoActivity implemen
 	        if (!wallpaperEnabled) return true;
 	        
 	        // Request permission to save the file
-	        int permissionCheck = android.support.v4.content.a_2.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+	        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 	           
 	        // This code must equal the one checked in onRequestPermissionsResult. The position is
 	        // stored because the permission callback does not carry it.
@@ -525,11 +525,11 @@ public class Photogallery_1616929492_fa2a8c1a2b extends AndromoActivity implemen
 		            };
 		               
 		            // Show the reason for the permission request, then ask again
-		            android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this)
-			            .b(message)
-			            .a(ok)
-			            .b(ok);
-		            builder.a().show();
+		            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this)
+			            .setMessage(message)
+			            .setPositiveButton(android.R.string.ok, ok)
+			            .setNegativeButton(android.R.string.cancel, ok);
+		            builder.create().show();
 		               
 		        } 
 		        else 

@@ -48,7 +48,7 @@ import java.util.Map;
  * Activity Class
  *
  */
-public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity implements ViewPager.e{
+public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity implements ViewPager.OnPageChangeListener{
 
     PhotoViewPager pager;
     PhotoPagerAdapter pagerAdapter;
@@ -80,7 +80,7 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
     /**
      * Static, so every instance of this activity shares one checker.
      */
-    private static AndromoActivity.NavigationChecker permissionChecker = new AndromoActivity.NavigationChecker();
+    private static AndromoActivity.NavigationOptions permissionChecker = new AndromoActivity.NavigationOptions();
 
     // Shows a confirmation once the system reports that the wallpaper was changed by this screen
     final class WallpaperChangeReceiver extends BroadcastReceiver {
@@ -310,19 +310,19 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
      * refreshFragment ignores position+1 past the last page.
      */
     @Override
-    public final void a(final int position, final float positionOffset)
+    public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels)
     {
         refreshFragment(position, captionsShown, false);
         refreshFragment(position+1, captionsShown, false);
     }
 
     @Override
-    public final void a(final int position)
+    public final void onPageScrollStateChanged(final int position)
     {
     }
 
     @Override
-    public final void b(final int position)
+    public final void onPageSelected(final int position)
     {
         pager.primaryItem = null;
 
@@ -435,7 +435,7 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
         super.loadContentAd();
 
         final LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
-        AdBanner.load(this, adLayout, AdSettings.BannerSettings.DEFAULT);
+        AdBanner.showBanner(this, adLayout, AdSettings.BannerSettings.DEFAULT);
     }
 
     @Override
@@ -531,7 +531,7 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
 
         // Begin Ad Code
         final LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
-        AdBanner.load(this, adLayout, AdSettings.BannerSettings.DEFAULT);
+        AdBanner.showBanner(this, adLayout, AdSettings.BannerSettings.DEFAULT);
     }
 
     @Override
@@ -690,11 +690,11 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
     }
 
     private void showMessageDialog(String message, DialogInterface.OnClickListener okListener){
-        android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this);
-        builder.b(message)
-                .a(okListener)
-                .b(okListener)
-                .a()
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setMessage(message)
+                .setPositiveButton(android.R.string.ok, okListener)
+                .setNegativeButton(android.R.string.cancel, okListener)
+                .create()
                 .show();
     }
 
@@ -793,7 +793,7 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
             // True on API 9 and later. Those systems take the chooser path, while older ones set
             // the stream directly.
             final boolean systemWallpaperSupported =
-                    ((Build.VERSION.SDK_INT >= 9) || (WallpaperSupport.isSupported()));
+                    ((Build.VERSION.SDK_INT >= 9) || (WallpaperSupport.isChooserForced()));
 
             if(systemWallpaperSupported)
                 attachAsWallpaper(position);
@@ -843,8 +843,8 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
                 try {
                     startActivity(chooser);
                 } catch (android.content.ActivityNotFoundException ex) {
-                    if (WallpaperSupport.isFallbackNeeded()) {
-                        WallpaperSupport.showFallback(this);
+                    if (WallpaperSupport.hasFallback()) {
+                        WallpaperSupport.applyFallback(this);
                     } else {
                         try {
                             if (filename != "") {

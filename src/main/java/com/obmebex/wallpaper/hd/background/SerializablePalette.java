@@ -1,7 +1,15 @@
 package com.obmebex.wallpaper.hd.background;
 
+import android.support.v7.graphics.Palette;
+import android.support.v7.graphics.Target;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -13,15 +21,15 @@ final class SerializablePalette implements Serializable {
 	 * Maps each target's key string to the target; targets with identical keys collide, and the
 	 * later put wins.
 	 */
-	private static final Map<String, android.support.v7.d.c> paletteKeys = new HashMap<String, android.support.v7.d.c>();
+	private static final Map<String, android.support.v7.graphics.Target> paletteKeys = new HashMap<String, android.support.v7.graphics.Target>();
 
 	static {
-		paletteKeys.put(keyOf(android.support.v7.d.c.b), android.support.v7.d.c.b);
-		paletteKeys.put(keyOf(android.support.v7.d.c.a), android.support.v7.d.c.a);
-		paletteKeys.put(keyOf(android.support.v7.d.c.c), android.support.v7.d.c.c);
-		paletteKeys.put(keyOf(android.support.v7.d.c.e), android.support.v7.d.c.e);
-		paletteKeys.put(keyOf(android.support.v7.d.c.f), android.support.v7.d.c.f);
-		paletteKeys.put(keyOf(android.support.v7.d.c.d), android.support.v7.d.c.d);
+		paletteKeys.put(keyOf(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
+		paletteKeys.put(keyOf(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
+		paletteKeys.put(keyOf(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
+		paletteKeys.put(keyOf(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
+		paletteKeys.put(keyOf(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
+		paletteKeys.put(keyOf(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
 		paletteKeys.put(keyOf(CustomPaletteTargets.FIRST), CustomPaletteTargets.FIRST);
 		paletteKeys.put(keyOf(CustomPaletteTargets.SECOND), CustomPaletteTargets.SECOND);
 		paletteKeys.put(keyOf(CustomPaletteTargets.THIRD), CustomPaletteTargets.THIRD);
@@ -36,23 +44,63 @@ final class SerializablePalette implements Serializable {
 	 * Joins ten field values with underscores in a fixed order; changing the order changes every
 	 * key.
 	 */
-	private static String keyOf(final android.support.v7.d.c swatch) {
+	private static String keyOf(final android.support.v7.graphics.Target swatch) {
 		return ""
-				+ swatch.j + "_"
-				+ swatch.i[2] + "_"
-				+ swatch.i[1] + "_"
-				+ swatch.h[0] + "_"
-				+ swatch.h[1] + "_"
-				+ swatch.h[2] + "_"
-				+ swatch.i[0] + "_"
-				+ swatch.g[0] + "_"
-				+ swatch.g[1] + "_"
-				+ swatch.g[2];
+				+ swatch.isExclusive() + "_"
+				+ swatch.getPopulationWeight() + "_"
+				+ swatch.getLightnessWeight() + "_"
+				+ swatch.getMinimumLightness() + "_"
+				+ swatch.getTargetLightness() + "_"
+				+ swatch.getMaximumLightness() + "_"
+				+ swatch.getSaturationWeight() + "_"
+				+ swatch.getMinimumSaturation() + "_"
+				+ swatch.getTargetSaturation() + "_"
+				+ swatch.getMaximumSaturation();
 	}
 
-	android.support.v7.d.b palette;
+	android.support.v7.graphics.Palette palette;
 
-	public SerializablePalette(final android.support.v7.d.b palette) {
+	public SerializablePalette(final android.support.v7.graphics.Palette palette) {
 		this.palette = palette;
+	}
+
+	/**
+	 * Palette itself is not Serializable: its swatches (colour, population) and its targets, by
+	 * key, are written instead.
+	 */
+	private void writeObject(final ObjectOutputStream out) throws IOException {
+		final List<Palette.Swatch> swatches = palette.getSwatches();
+		out.writeInt(swatches.size());
+		for (final Palette.Swatch swatch : swatches) {
+			out.writeInt(swatch.getRgb());
+			out.writeInt(swatch.getPopulation());
+		}
+		final List<Target> targets = palette.getTargets();
+		out.writeInt(targets.size());
+		for (final Target target : targets) {
+			out.writeUTF(keyOf(target));
+		}
+	}
+
+	/**
+	 * Rebuilds the palette from the written swatches with the same targets, so each target gets
+	 * the same swatch again.
+	 */
+	private void readObject(final ObjectInputStream in) throws IOException {
+		final List<Palette.Swatch> swatches = new ArrayList<Palette.Swatch>();
+		for (int i = in.readInt(); i > 0; i--) {
+			swatches.add(new Palette.Swatch(in.readInt(), in.readInt()));
+		}
+		final Palette.Builder builder = new Palette.Builder(swatches);
+		builder.clearTargets();
+		for (int i = in.readInt(); i > 0; i--) {
+			final String key = in.readUTF();
+			final Target target = paletteKeys.get(key);
+			if (target == null) {
+				throw new IOException("Unknown palette target " + key);
+			}
+			builder.addTarget(target);
+		}
+		palette = builder.generate();
 	}
 }

@@ -1,0 +1,8 @@
+package com.obmebex.wallpaper.hd.background;
+
+final class AdSettings {
+	enum BannerSettings {
+		DEFAULT,
+		CONTENT
+	}
+}

@@ -1,0 +1,3 @@
+package com.obmebex.wallpaper.hd.background;
+
+public interface BaseMarkerInterface {}
