@@ -1,6 +1,7 @@
 package com.obmebex.wallpaper.hd.background;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
@@ -28,5 +31,20 @@ public class DashboardTest {
 		list.getChildAt(1).performClick();
 		final Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Custompage_1616929424_329d56f964.class.getName(), started.getComponent().getClassName());
+	}
+
+	@Test
+	public void menuSharesTheAppAndOpensTheSettings() {
+		final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		final RoboMenu menu = new RoboMenu(RuntimeEnvironment.getApplication());
+		activity.onCreateOptionsMenu(menu);
+
+		assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.share)));
+		final Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=com.obmebex.wallpaper.hd.background"));
+
+		assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.settings)));
+		assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -1,0 +1,86 @@
+package com.obmebex.wallpaper.hd.background;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.github.chrisbanes.photoview.PhotoView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoViewerTest {
+
+	private static ActivityController<Photogallery_1616929492_fa2a8c1a2b_Content> open(final int position) {
+		final Intent intent = new Intent(RuntimeEnvironment.getApplication(), Photogallery_1616929492_fa2a8c1a2b_Content.class);
+		intent.putExtra("index_position", position);
+		return Robolectric.buildActivity(Photogallery_1616929492_fa2a8c1a2b_Content.class, intent).setup();
+	}
+
+	private static View currentPage(final Photogallery_1616929492_fa2a8c1a2b_Content activity) {
+		return ((PhotoViewerFragment) activity.pagerAdapter.instantiateItem(activity.pager, activity.pager.getCurrentItem())).getView();
+	}
+
+	@Test
+	public void opensAtTheGivenPhotoAndShowsItOnceLoaded() throws Exception {
+		final Photogallery_1616929492_fa2a8c1a2b_Content activity = open(2).get();
+		assertEquals(2, activity.pager.getCurrentItem());
+		final PhotoView photo = (PhotoView) currentPage(activity).findViewById(R.id.photo);
+		PhotoIndexTest.awaitImages(() -> photo.getDrawable() != null);
+		assertNotNull(photo.getDrawable());
+		assertEquals(96, photo.getDrawable().getIntrinsicWidth());
+	}
+
+	@Test
+	public void optionsMenuOffersWallpaperAndShareButNoCaptions() {
+		final RoboMenu menu = new RoboMenu(RuntimeEnvironment.getApplication());
+		open(0).get().onCreateOptionsMenu(menu);
+		assertNotNull(menu.findItem(R.id.set_as_wallpaper));
+		assertNotNull(menu.findItem(R.id.share));
+		assertNull(menu.findItem(R.id.captions));
+	}
+
+	@Test
+	public void shareCopiesThePhotoAndHandsItOnThroughTheFileProvider() throws Exception {
+		final Photogallery_1616929492_fa2a8c1a2b_Content activity = open(1).get();
+		activity.onOptionsItemSelected(new RoboMenuItem(R.id.share));
+		final Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		final Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("com.obmebex.wallpaper.hd.background.provider", stream.getAuthority());
+		assertArrayEquals(PhotoIndexTest.asset("photo_2.png"), PhotoIndexTest.read(activity.getContentResolver().openInputStream(stream)));
+	}
+
+	@Test
+	public void setAsWallpaperExportsThePhotoAndOffersTheSetters() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		final Photogallery_1616929492_fa2a8c1a2b_Content activity = open(0).get();
+		activity.onOptionsItemSelected(new RoboMenuItem(R.id.set_as_wallpaper));
+		PhotoIndexTest.assertAttachChooser(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void captionStateSurvivesRecreation() {
+		final ActivityController<Photogallery_1616929492_fa2a8c1a2b_Content> controller = open(0);
+		assertEquals(View.GONE, currentPage(controller.get()).findViewById(R.id.caption_area).getVisibility());
+		controller.recreate();
+		assertEquals(View.GONE, currentPage(controller.get()).findViewById(R.id.caption_area).getVisibility());
+		controller.get().onOptionsItemSelected(new RoboMenuItem(R.id.captions));
+		assertEquals(View.VISIBLE, currentPage(controller.get()).findViewById(R.id.caption_area).getVisibility());
+		controller.recreate();
+		assertEquals(View.VISIBLE, currentPage(controller.get()).findViewById(R.id.caption_area).getVisibility());
+	}
+}
