@@ -514,6 +514,8 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
         // The adapter must be attached before setCurrentItem is called below.
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(this);
+        // A long press on a page opens the wallpaper and share menu of onCreateContextMenu.
+        registerForContextMenu(pager);
 
         if(scrollToExtraIndex) {
             final Bundle extras = getIntent().getExtras();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -54,14 +56,24 @@ public class PhotoViewerTest {
 		assertNull(menu.findItem(R.id.captions));
 	}
 
-	@Test
-	public void shareCopiesThePhotoAndHandsItOnThroughTheFileProvider() throws Exception {
-		final Photogallery_1616929492_fa2a8c1a2b_Content activity = open(1).get();
-		activity.onOptionsItemSelected(new RoboMenuItem(R.id.share));
+	private static byte[] sharedBytes(final Photogallery_1616929492_fa2a8c1a2b_Content activity) throws Exception {
 		final Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		final Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
 		assertEquals("com.obmebex.wallpaper.hd.background.provider", stream.getAuthority());
-		assertArrayEquals(PhotoIndexTest.asset("photo_2.png"), PhotoIndexTest.read(activity.getContentResolver().openInputStream(stream)));
+		return PhotoIndexTest.read(activity.getContentResolver().openInputStream(stream));
+	}
+
+	/** FileProvider keeps the first files folder it sees for the process: one test shares through it. */
+	@Test
+	public void shareFromTheMenuOrALongPressCopiesThePhotoAndHandsItOnThroughTheFileProvider() throws Exception {
+		final Photogallery_1616929492_fa2a8c1a2b_Content activity = open(1).get();
+		activity.onOptionsItemSelected(new RoboMenuItem(R.id.share));
+		assertArrayEquals(PhotoIndexTest.asset("photo_2.png"), sharedBytes(activity));
+
+		assertSame(activity, shadowOf(activity.pager).getOnCreateContextMenuListener());
+		activity.pager.setCurrentItem(2, false);
+		assertTrue(activity.onContextItemSelected(PhotoIndexTest.contextItem(3, 0)));
+		assertArrayEquals(PhotoIndexTest.asset("photo_3.png"), sharedBytes(activity));
 	}
 
 	@Test
