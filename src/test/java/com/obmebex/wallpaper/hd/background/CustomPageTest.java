@@ -52,6 +52,7 @@ public class CustomPageTest {
 				{"geo:0,0?q=Paris", Intent.ACTION_VIEW},
 				{"market://details?id=com.example", Intent.ACTION_VIEW},
 				{"vnd.youtube:abc123", Intent.ACTION_VIEW},
+				{"sms:5551234", Intent.ACTION_VIEW},
 				{"smsto:5551234", Intent.ACTION_SENDTO},
 		};
 		for (final String[] link : links) {

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
+import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 
 import com.onesignal.OSNotification;
@@ -17,6 +17,7 @@ import com.onesignal.OneSignal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,12 +49,18 @@ public class PushNotificationTest {
 	}
 
 	@Test
-	public void notificationSettingsReachTheSdkOnEveryChange() {
-		final Application app = RuntimeEnvironment.getApplication();
+	public void theSettingsScreenWritesTheSettingsAndEveryChangeReachesTheSdk() {
+		final SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
+		final CheckBoxPreference enabled = (CheckBoxPreference) settings.findPreference("notification_enabled");
+		assertTrue(enabled.isChecked());
+		assertTrue(((CheckBoxPreference) settings.findPreference("notification_sound")).isChecked());
+		assertTrue(((CheckBoxPreference) settings.findPreference("notification_vibrate")).isChecked());
 		assertTrue(OneSignal.getSubscription());
-		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("notification_enabled", false).commit();
+
+		enabled.setChecked(false);
+		assertFalse(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("notification_enabled", true));
 		assertFalse(OneSignal.getSubscription());
-		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("notification_enabled", true).commit();
+		enabled.setChecked(true);
 		assertTrue(OneSignal.getSubscription());
 	}
 }
