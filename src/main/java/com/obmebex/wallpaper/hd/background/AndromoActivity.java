@@ -2,7 +2,6 @@ package com.obmebex.wallpaper.hd.background;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 
 /**
@@ -49,10 +48,6 @@ public abstract class AndromoActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setLayout();
 		setTitle(getActivityTitleText());
-		final ActionBar actionBar = getSupportActionBar();
-		if (actionBar != null) {
-			actionBar.setDisplayHomeAsUpEnabled(shouldShowNavigation());
-		}
 		if (shouldShowAds()) {
 			loadContentAd();
 		}

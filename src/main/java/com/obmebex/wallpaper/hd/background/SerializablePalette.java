@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Serializable holder for a palette; only the palette field is written, not the static map.
+ * Serializable holder for a palette; only the palette is written, not the static map.
  */
 final class SerializablePalette implements Serializable {
 
@@ -94,12 +94,7 @@ final class SerializablePalette implements Serializable {
 		final Palette.Builder builder = new Palette.Builder(swatches);
 		builder.clearTargets();
 		for (int i = in.readInt(); i > 0; i--) {
-			final String key = in.readUTF();
-			final Target target = paletteKeys.get(key);
-			if (target == null) {
-				throw new IOException("Unknown palette target " + key);
-			}
-			builder.addTarget(target);
+			builder.addTarget(paletteKeys.get(in.readUTF()));
 		}
 		palette = builder.generate();
 	}
