@@ -1,7 +1,8 @@
 // Stand-in for the push SDK's OneSignal class (3.x API), which no registry here serves and whose
 // push server can't be reached: it keeps what init registers and the three settings, and
 // handleNotificationOpen plays the push service's side, handing an opened notification to the
-// registered handler. Only the members the app calls are here.
+// registered handler, and getSubscription reads back the subscription setting. Beside those two,
+// only the members the app calls are here.
 package com.onesignal;
 
 import android.content.Context;
