@@ -387,7 +387,8 @@ public class Custompage_1616929424_329d56f964 extends AndromoActivity {
         @Override
         public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
             // The dead view is destroyed and the field nulled. Returning true keeps the app
-            // process alive. Refresh, save and invokeWebViewMethod check for null afterwards.
+            // process alive. Refresh, save, back, destroy and invokeWebViewMethod check for null
+            // afterwards.
             if (webView != null) {
                 webView.destroy();
                 webView = null;
@@ -708,7 +709,7 @@ public class Custompage_1616929424_329d56f964 extends AndromoActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key walks the WebView history before leaving the screen.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
@@ -733,6 +734,9 @@ public class Custompage_1616929424_329d56f964 extends AndromoActivity {
 
     @Override
     public void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -38,7 +38,7 @@ public final class OneSignalManager {
 							return;
 						} else if (content.startsWith("andromo://")) {
 							// The text after "://" is taken as the screen name to look up.
-							final String screen = content.split("://")[1];
+							final String screen = content.split("://", -1)[1];
 							final String fullActivityName = resolveActivityClass(context, screen);
 							try {
 								final Class<?> parentClass = Activity.class;

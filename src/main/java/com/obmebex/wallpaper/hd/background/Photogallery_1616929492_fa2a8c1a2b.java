@@ -75,7 +75,7 @@ public class Photogallery_1616929492_fa2a8c1a2b extends AndromoActivity implemen
 		if (assetUri == null) return null;
 		
 		String fileName = assetUri.getLastPathSegment();
-        String fileExt = fileName.substring(fileName.lastIndexOf("."));
+        String fileExt = (fileName != null && fileName.contains(".")) ? fileName.substring(fileName.lastIndexOf(".")) : "";
 		// In wallpaper mode the file is always named "wallpaper" with the asset's extension;
 		// otherwise the asset's own name is kept.
 		if (wallpaper)
@@ -87,7 +87,7 @@ public class Photogallery_1616929492_fa2a8c1a2b extends AndromoActivity implemen
 			}
 			else 
 			{
-		        fileExt = fileName.substring(fileName.lastIndexOf("."));
+		        fileExt = fileName.contains(".") ? fileName.substring(fileName.lastIndexOf(".")) : "";
 				fileName = "wallpaper";
 			}
 		}
@@ -138,6 +138,7 @@ public class Photogallery_1616929492_fa2a8c1a2b extends AndromoActivity implemen
                 sendBroadcast(scanIntent);
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
         }
 		return imageFile;
@@ -163,7 +164,12 @@ public class Photogallery_1616929492_fa2a8c1a2b extends AndromoActivity implemen
         // a second media entry.
         if (cur != null && cur.moveToFirst()) {
             int index = cur.getColumnIndex(android.provider.MediaStore.MediaColumns._ID);
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(cur.getInt(index)));
+            int id = cur.getInt(index);
+            cur.close();
+            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+        }
+        if (cur != null) {
+            cur.close();
         }
          
         // A row is inserted only for a file that is on disk; otherwise the result is null.
@@ -233,7 +239,7 @@ public class Photogallery_1616929492_fa2a8c1a2b extends AndromoActivity implemen
 	private String photoPath(int i)
 	{
 	    String[] photos = getResources().getStringArray(R.array.Photogallery_1616929492_fa2a8c1a2b_photo_files);
-		return (photos[i] != "") ? "Photogallery_1616929492_fa2a8c1a2b/gallery_0/" + photos[i] : "";
+		return !"".equals(photos[i]) ? "Photogallery_1616929492_fa2a8c1a2b/gallery_0/" + photos[i] : "";
 	}
 
 	/**
@@ -267,6 +273,7 @@ public class Photogallery_1616929492_fa2a8c1a2b extends AndromoActivity implemen
 			
 			WallpaperManager wm = WallpaperManager.getInstance(this);
 			wm.setStream(inputStream);
+			inputStream.close();
 			
 			getString(R.string.Photogallery_1616929492_fa2a8c1a2b_activity_title);
 		}
@@ -293,6 +300,11 @@ public class Photogallery_1616929492_fa2a8c1a2b extends AndromoActivity implemen
 		// Copy image to file system
 		boolean isWallpaper = true;
 		Uri imageFile = copyAssetToPictures(position, isWallpaper);
+		if (imageFile == null)
+		{
+			Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+			return;
+		}
 		// The copy in Pictures is registered in the media store because the setter app receives a
 		// content URI, not the asset path.
 		Uri wallpaperUri = findOrInsertMediaUri(this, new File(imageFile.getPath()));
@@ -335,6 +347,7 @@ public class Photogallery_1616929492_fa2a8c1a2b extends AndromoActivity implemen
 
                                 WallpaperManager wm = WallpaperManager.getInstance(this);
                                 wm.setStream(inputStream);
+                                inputStream.close();
 
                                 getString(R.string.Photogallery_1616929492_fa2a8c1a2b_activity_title);
                             }

@@ -184,7 +184,7 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
         final File newImageFile;
         String fileBaseName = uri.getLastPathSegment();
         // The extension keeps its dot, e.g. ".png".
-        String fileExt = fileBaseName.substring(fileBaseName.lastIndexOf("."));
+        String fileExt = (fileBaseName != null && fileBaseName.contains(".")) ? fileBaseName.substring(fileBaseName.lastIndexOf(".")) : "";
 
         // Wallpaper exports always take the base name "wallpaper" with the asset's own extension.
         // For example, "beach.png" becomes "wallpaper.png".
@@ -195,7 +195,7 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
                 fileExt = ".jpg";
             }
             else {
-                fileExt = fileBaseName.substring(fileBaseName.lastIndexOf("."));
+                fileExt = fileBaseName.contains(".") ? fileBaseName.substring(fileBaseName.lastIndexOf(".")) : "";
                 fileBaseName = "wallpaper";
             }
         }else {
@@ -239,7 +239,7 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
         if(file != null) {
             try {
                 // openFd works only for assets stored uncompressed in the package. Otherwise it
-                // throws, and the exception is logged here.
+                // throws, and the exception is logged here and no Uri is returned.
                 copyAssetToFile(getResources().getAssets().openFd(filename), file);
                 // Scanning makes the new file visible to gallery apps and to the MediaStore lookup
                 // used next.
@@ -248,6 +248,7 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
         }
 
@@ -274,6 +275,7 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
             // media URI is found; use that instead
             final int columnIndex = c.getColumnIndex(MediaStore.Images.Media._ID);
             final int id = c.getInt(columnIndex);
+            c.close();
             // Appending the row id to the images table Uri gives the content Uri for that single
             // image.
             final Uri imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
@@ -281,6 +283,7 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
         }
         else
         {
+            if (c != null) c.close();
             if ( jpegImage.exists())
             {
                 ContentValues values = new ContentValues();
@@ -620,7 +623,9 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
                 return true;
 
             case R.id.share:
-                startActivity(createShareChooser(pager.getCurrentItem()));
+                final Intent shareIntent = createShareChooser(pager.getCurrentItem());
+                if(shareIntent != null)
+                    startActivity(shareIntent);
                 return true;
         }
         return super.onOptionsItemSelected(item);
@@ -720,19 +725,16 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
                 String temp_file = "" + System.currentTimeMillis() + ext;
 
                 File f = new File(getFilesDir(),temp_file);
-                try {
-                    final InputStream inputStream = getAssets().open(filename);
+                try (final InputStream inputStream = getAssets().open(filename);
+                     final FileOutputStream outputStream = new FileOutputStream(f)) {
 
                     byte[] buffer = new byte[1024]; // Adjust if you want
                     int bytesRead;
-                    FileOutputStream outputStream = new FileOutputStream(f);
                     // Stops when read returns -1 at the end of the asset.
                     while ((bytesRead = inputStream.read(buffer, 0, 1024)) > 0)
                     {
                         outputStream.write(buffer, 0, bytesRead);
                     }
-                    outputStream.close();
-                    inputStream.close();
 
                     // The authority is the package name plus ".provider" and must match the
                     // provider declared for the app.
@@ -774,13 +776,14 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
     }
 
     /**
-     * Returns the prefixed asset path, or "" for a position outside the file-name array.
+     * Returns the prefixed asset path, or "" for a position outside the file-name array or an
+     * empty entry.
      */
     private String getImagePath(final int position){
         // get the list of image file names from the string array resource
         final String[] filenames = getResources().getStringArray(R.array.Photogallery_1616929492_fa2a8c1a2b_photo_files);
 
-        if((position >= 0 && position < filenames.length) && filenames[position] != "") {
+        if((position >= 0 && position < filenames.length) && !"".equals(filenames[position])) {
             final String filename = "Photogallery_1616929492_fa2a8c1a2b/gallery_0/" + filenames[position];
             return filename;
         }
@@ -809,6 +812,7 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
                         wallpaperPending = true;
                         final InputStream inStream = getResources().getAssets().open(filename);
                         WallpaperManager.getInstance(this).setStream(inStream);
+                        inStream.close();
                         final String message = getString(R.string.Photogallery_1616929492_fa2a8c1a2b_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
@@ -832,6 +836,10 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
         final String filename = getImagePath(position);
         if(filename != ""){
             Uri wallpaperUri = exportImageToPictures(position, wallpaperEnabled);
+            if(wallpaperUri == null) {
+                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                return;
+            }
             Uri imageMediaUri = findOrInsertMediaUri(this, new File(wallpaperUri.getPath()));
             if(imageMediaUri != null) {
                 Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -853,6 +861,7 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
                                 wallpaperPending = true;
                                 final InputStream inStream = getResources().getAssets().open(filename);
                                 WallpaperManager.getInstance(this).setStream(inStream);
+                                inStream.close();
                                 final String message2 = getString(R.string.Photogallery_1616929492_fa2a8c1a2b_activity_title);
                             }
                         } catch (IOException e) {

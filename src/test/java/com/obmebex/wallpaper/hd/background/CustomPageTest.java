@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -94,5 +95,13 @@ public class CustomPageTest {
 		client(activity).onPageStarted(webView, "about:blank", null);
 		activity.onOptionsItemSelected(new RoboMenuItem(R.id.refresh));
 		assertEquals(failing, shadowOf(webView).getLastLoadedUrl());
+	}
+
+	@Test
+	public void backAfterTheRendererDiedLeavesTheScreen() {
+		final Custompage_1616929424_329d56f964 activity = open(null);
+		client(activity).onRenderProcessGone(activity.webView, null);
+		assertNull(activity.webView);
+		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 	}
 }

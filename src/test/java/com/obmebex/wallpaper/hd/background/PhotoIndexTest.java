@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -140,5 +141,37 @@ public class PhotoIndexTest {
 		final Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
 		assertTrue(stream.toString().startsWith("content://com.obmebex.wallpaper.hd.background.provider.FileAssetProvider/"));
 		assertArrayEquals(asset("photo_3.png"), read(activity.getContentResolver().openInputStream(stream)));
+	}
+
+	/** An index whose photo list has an empty entry first, read from resources as a new string. */
+	public static final class IndexWithAnEmptyPhoto extends Photogallery_1616929492_fa2a8c1a2b {
+		private Resources resources;
+
+		@Override
+		public Resources getResources() {
+			final Resources base = super.getResources();
+			if (resources == null) {
+				resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+					@Override
+					public String[] getStringArray(final int id) {
+						final String[] array = base.getStringArray(id);
+						if (id == R.array.Photogallery_1616929492_fa2a8c1a2b_photo_files) {
+							array[0] = new String();
+						}
+						return array;
+					}
+				};
+			}
+			return resources;
+		}
+	}
+
+	@Test
+	public void anEmptyPhotoEntryIsNeitherSetNorShared() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		final Photogallery_1616929492_fa2a8c1a2b activity = Robolectric.setupActivity(IndexWithAnEmptyPhoto.class);
+		assertTrue(activity.onContextItemSelected(contextItem(1, 0)));
+		assertTrue(activity.onContextItemSelected(contextItem(3, 0)));
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 }

@@ -24,6 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.io.File;
+
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewerTest {
 
@@ -74,6 +76,16 @@ public class PhotoViewerTest {
 		activity.pager.setCurrentItem(2, false);
 		assertTrue(activity.onContextItemSelected(PhotoIndexTest.contextItem(3, 0)));
 		assertArrayEquals(PhotoIndexTest.asset("photo_3.png"), sharedBytes(activity));
+	}
+
+	@Test
+	public void shareFromTheMenuStartsNothingWhenThePhotoCannotBeCopied() throws Exception {
+		final Photogallery_1616929492_fa2a8c1a2b_Content activity = open(0).get();
+		final File files = activity.getFilesDir();
+		// A plain file where the files folder should be: the copy can't be written.
+		assertTrue(files.delete() && files.createNewFile());
+		assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(R.id.share)));
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
