@@ -12,6 +12,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -124,9 +127,9 @@ public class Custompage_1616929424_329d56f964 extends AndromoActivity {
         @Override
         public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             if (geolocationEnabled) {
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1616929424_329d56f964.this,
+                if (ContextCompat.checkSelfPermission(Custompage_1616929424_329d56f964.this,
                         Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                        && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1616929424_329d56f964.this,
+                        && ContextCompat.checkSelfPermission(Custompage_1616929424_329d56f964.this,
                         Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     // Permission granted
                     callback.invoke(origin, true, false);
@@ -167,7 +170,7 @@ public class Custompage_1616929424_329d56f964 extends AndromoActivity {
                             }
                         };
 
-                        android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(Custompage_1616929424_329d56f964.this)
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Custompage_1616929424_329d56f964.this)
                                 .setMessage(message).setPositiveButton(android.R.string.ok, choiceListener).setNegativeButton(android.R.string.cancel, choiceListener);
                         dialogBuilder.setOnCancelListener(onCancelListener);
                         dialogBuilder.create().show();
@@ -198,7 +201,7 @@ public class Custompage_1616929424_329d56f964 extends AndromoActivity {
         public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // Clearing history here means the back key cannot step onto the blank placeholder or
@@ -439,7 +442,7 @@ public class Custompage_1616929424_329d56f964 extends AndromoActivity {
             // The dialog is skipped on a paused or finishing screen. The blank page is still
             // loaded.
             if (resumed && !isFinishing()) {
-                android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(Custompage_1616929424_329d56f964.this);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Custompage_1616929424_329d56f964.this);
                 dialogBuilder.setTitle("No Internet connection");
                 dialogBuilder.setMessage("Please check your connection and try again.");
                 dialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
@@ -572,7 +575,7 @@ public class Custompage_1616929424_329d56f964 extends AndromoActivity {
 
     protected final void startRefreshAnimation() {
         if (refreshItem != null) {
-            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

@@ -8,6 +8,9 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
+
 /**
  * Wires push notification handling and keeps its options in step with the default shared
  * preferences.
@@ -21,9 +24,9 @@ public final class OneSignalManager {
 	 */
 	private static Context context;
 
-	private static final com.onesignal.OneSignal.NotificationOpenedHandler notificationHandler = new com.onesignal.OneSignal.NotificationOpenedHandler() {
+	private static final OneSignal.NotificationOpenedHandler notificationHandler = new OneSignal.NotificationOpenedHandler() {
 		@Override
-		public void notificationOpened(final com.onesignal.OSNotificationOpenResult result) {
+		public void notificationOpened(final OSNotificationOpenResult result) {
 			if (result.notification != null) {
 				if (result.notification.payload != null) {
 					final String content = result.notification.payload.launchURL;
@@ -98,10 +101,10 @@ public final class OneSignalManager {
 	public static void init(final Context appContext) {
 		context = appContext;
 
-		final com.onesignal.OneSignal.Builder builder = com.onesignal.OneSignal.startInit(appContext);
+		final OneSignal.Builder builder = OneSignal.startInit(appContext);
 		builder.setNotificationOpenedHandler(notificationHandler);
 		builder.autoPromptLocation(false);
-		builder.inFocusDisplaying(com.onesignal.OneSignal.OSInFocusDisplayOption.Notification);
+		builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
 		builder.unsubscribeWhenNotificationsAreDisabled(true);
 		builder.init();
 
@@ -126,8 +129,8 @@ public final class OneSignalManager {
 		final boolean sound = preferences.getBoolean("notification_sound", true);
 		final boolean vibrate = preferences.getBoolean("notification_vibrate", true);
 
-		com.onesignal.OneSignal.setSubscription(enabled);
-		com.onesignal.OneSignal.enableSound(sound);
-		com.onesignal.OneSignal.enableVibrate(vibrate);
+		OneSignal.setSubscription(enabled);
+		OneSignal.enableSound(sound);
+		OneSignal.enableVibrate(vibrate);
 	}
 }

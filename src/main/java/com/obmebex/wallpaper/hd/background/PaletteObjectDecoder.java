@@ -1,5 +1,9 @@
 package com.obmebex.wallpaper.hd.background;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
@@ -9,9 +13,9 @@ import java.io.ObjectInputStream;
 /**
  * Reads back what PaletteObjectEncoder writes; width and height are ignored.
  */
-public class PaletteObjectDecoder implements com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> {
+public class PaletteObjectDecoder implements ResourceDecoder<InputStream, Palette> {
 
-	private static com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> deserializePalette(final InputStream inputStream) throws IOException {
+	private static Resource<Palette> deserializePalette(final InputStream inputStream) throws IOException {
 		final ObjectInputStream ois;
 		// Any failure, including a wrong object type, surfaces as an IOException with the cause
 		// attached.
@@ -26,7 +30,7 @@ public class PaletteObjectDecoder implements com.bumptech.glide.load.ResourceDec
 	}
 
 	@Override
-	public com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(InputStream source, int width, int height) throws IOException {
+	public Resource<Palette> decode(InputStream source, int width, int height) throws IOException {
 		return deserializePalette(source);
 	}
 

@@ -1,5 +1,10 @@
 package com.obmebex.wallpaper.hd.background;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -7,9 +12,9 @@ import java.io.OutputStream;
 /**
  * Writes the palette, wrapped in SerializablePalette, with Java serialization.
  */
-public class PaletteObjectEncoder implements com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> {
+public class PaletteObjectEncoder implements ResourceEncoder<Palette> {
 	@Override
-	public boolean encode(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> source, OutputStream os) {
+	public boolean encode(Resource<Palette> source, OutputStream os) {
 		return serializePalette(source, os);
 	}
 
@@ -18,7 +23,7 @@ public class PaletteObjectEncoder implements com.bumptech.glide.load.ResourceEnc
 		return PaletteObjectEncoder.class.getSimpleName();
 	}
 
-	private static boolean serializePalette(final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, final OutputStream os) {
+	private static boolean serializePalette(final Resource<Palette> resource, final OutputStream os) {
 		final SerializablePalette serializablePalette = new SerializablePalette(resource.get());
 		try {
 			// Left unclosed so the caller's stream stays open; the flush pushes buffered data

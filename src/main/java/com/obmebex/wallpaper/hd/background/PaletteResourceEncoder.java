@@ -1,20 +1,25 @@
 package com.obmebex.wallpaper.hd.background;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
 /**
  * Prefixes palette data with a 0 byte so PaletteStreamDecoder can recognise it.
  */
-public class PaletteResourceEncoder implements com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> {
+public class PaletteResourceEncoder implements ResourceEncoder<Palette> {
 
-	private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder;
+	private final ResourceEncoder<Palette> paletteEncoder;
 
-	public PaletteResourceEncoder(final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder) {
+	public PaletteResourceEncoder(final ResourceEncoder<Palette> paletteEncoder) {
 		this.paletteEncoder = paletteEncoder;
 	}
 
-	private boolean encodePalette(final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, final OutputStream os) {
+	private boolean encodePalette(final Resource<Palette> resource, final OutputStream os) {
 		final boolean hasPalette;
 		try {
 			// Must come before the palette data; an IOException here or below yields false.
@@ -32,7 +37,7 @@ public class PaletteResourceEncoder implements com.bumptech.glide.load.ResourceE
 	}
 
 	@Override
-	public boolean encode(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> source, OutputStream os) {
+	public boolean encode(Resource<Palette> source, OutputStream os) {
 		return encodePalette(source, os);
 	}
 }

@@ -1,7 +1,10 @@
 package com.obmebex.wallpaper.hd.background;
 
 import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
@@ -12,17 +15,17 @@ import java.util.Collections;
 /**
  * Reads either a cached palette stream or raw image data, telling them apart by the first byte.
  */
-public class PaletteStreamDecoder implements com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> {
+public class PaletteStreamDecoder implements ResourceDecoder<InputStream, Palette> {
 
-	private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
-	private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
+	private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
+	private final ResourceDecoder<InputStream, Palette> paletteDecoder;
 
-	public PaletteStreamDecoder(final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder, final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
+	public PaletteStreamDecoder(final ResourceDecoder<InputStream, Palette> paletteDecoder, final ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
 		this.paletteDecoder = paletteDecoder;
 		this.bitmapDecoder = bitmapDecoder;
 	}
 
-	private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream inputStream, final int width, final int height) throws IOException {
+	private Resource<Palette> decodePalette(InputStream inputStream, final int width, final int height) throws IOException {
 		// Wrapping guarantees mark/reset, which is needed to peek at the first byte without
 		// consuming it.
 		if (!inputStream.markSupported()) {
@@ -47,14 +50,13 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.ResourceDec
 			}
 			return paletteDecoder.decode(inputStream, width, height);
 		} else {
-			final com.bumptech.glide.load.engine.Resource<Bitmap> bitmapResource = bitmapDecoder.decode(inputStream, width, height);
+			final Resource<Bitmap> bitmapResource = bitmapDecoder.decode(inputStream, width, height);
 
 			try {
-				com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> paletteResource = null;
+				Resource<Palette> paletteResource = null;
 
 				// Built from the decoded bitmap with all eight custom targets added.
-				android.support.v7.graphics.Palette palette = new android.support.v7.graphics.Palette
-						.Builder(bitmapResource.get())
+				Palette palette = new Palette.Builder(bitmapResource.get())
 						.clearFilters()
 						.addTarget(CustomPaletteTargets.FIRST)
 						.addTarget(CustomPaletteTargets.SECOND)
@@ -69,8 +71,7 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.ResourceDec
 				// When the first build gives an empty list, a builder with the same targets is
 				// made again, its targets are cleared, and it is built once more.
 				if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
-					android.support.v7.graphics.Palette.Builder aNonTargetedPaletteBuilder = new android.support.v7.graphics.Palette
-							.Builder(bitmapResource.get())
+					Palette.Builder aNonTargetedPaletteBuilder = new Palette.Builder(bitmapResource.get())
 							.clearFilters()
 							.addTarget(CustomPaletteTargets.FIRST)
 							.addTarget(CustomPaletteTargets.SECOND)
@@ -95,7 +96,7 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.ResourceDec
 	}
 
 	@Override
-	public com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(final InputStream source, final int width, final int height) throws IOException {
+	public Resource<Palette> decode(final InputStream source, final int width, final int height) throws IOException {
 		return decodePalette(source, width, height);
 	}
 

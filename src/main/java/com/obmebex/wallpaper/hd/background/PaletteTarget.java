@@ -1,11 +1,17 @@
 package com.obmebex.wallpaper.hd.background;
 
 import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
 
 /**
  * Delivers a loaded palette to a callback; a null callback means results are dropped.
  */
-public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget<android.support.v7.graphics.Palette> {
+public final class PaletteTarget extends BaseTarget<Palette> {
 
 	private final int width;
 	private final int height;
@@ -27,8 +33,8 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
 	}
 
 	@Override
-	public void getSize(final com.bumptech.glide.request.target.SizeReadyCallback cb) {
-		if (!com.bumptech.glide.util.Util.isValidDimensions(width, height)) {
+	public void getSize(final SizeReadyCallback cb) {
+		if (!Util.isValidDimensions(width, height)) {
 			throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: " + width + " and height: " + height + ", either provide dimensions in the constructor or call override()");
 		}
 		cb.onSizeReady(width, height);
@@ -45,8 +51,8 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
 	}
 
 	@Override
-	public void onResourceReady(android.support.v7.graphics.Palette resource, com.bumptech.glide.request.animation.GlideAnimation<? super android.support.v7.graphics.Palette> glideAnimation) {
-		final android.support.v7.graphics.Palette palette = (android.support.v7.graphics.Palette) resource;
+	public void onResourceReady(Palette resource, GlideAnimation<? super Palette> glideAnimation) {
+		final Palette palette = (Palette) resource;
 		if (callback != null) {
 			callback.onPaletteLoaded(palette);
 		}

@@ -20,6 +20,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -506,7 +508,7 @@ public class Photogallery_1616929492_fa2a8c1a2b extends AndromoActivity implemen
 	        if (!wallpaperEnabled) return true;
 	        
 	        // Request permission to save the file
-	        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+	        int permissionCheck = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 	           
 	        // This code must equal the one checked in onRequestPermissionsResult. The position is
 	        // stored because the permission callback does not carry it.
@@ -538,7 +540,7 @@ public class Photogallery_1616929492_fa2a8c1a2b extends AndromoActivity implemen
 		            };
 		               
 		            // Show the reason for the permission request, then ask again
-		            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this)
+		            AlertDialog.Builder builder = new AlertDialog.Builder(this)
 			            .setMessage(message)
 			            .setPositiveButton(android.R.string.ok, ok)
 			            .setNegativeButton(android.R.string.cancel, ok);

@@ -21,15 +21,15 @@ final class SerializablePalette implements Serializable {
 	 * Maps each target's key string to the target; targets with identical keys collide, and the
 	 * later put wins.
 	 */
-	private static final Map<String, android.support.v7.graphics.Target> paletteKeys = new HashMap<String, android.support.v7.graphics.Target>();
+	private static final Map<String, Target> paletteKeys = new HashMap<String, Target>();
 
 	static {
-		paletteKeys.put(keyOf(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
-		paletteKeys.put(keyOf(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
-		paletteKeys.put(keyOf(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
-		paletteKeys.put(keyOf(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
-		paletteKeys.put(keyOf(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
-		paletteKeys.put(keyOf(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
+		paletteKeys.put(keyOf(Target.VIBRANT), Target.VIBRANT);
+		paletteKeys.put(keyOf(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
+		paletteKeys.put(keyOf(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
+		paletteKeys.put(keyOf(Target.MUTED), Target.MUTED);
+		paletteKeys.put(keyOf(Target.DARK_MUTED), Target.DARK_MUTED);
+		paletteKeys.put(keyOf(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
 		paletteKeys.put(keyOf(CustomPaletteTargets.FIRST), CustomPaletteTargets.FIRST);
 		paletteKeys.put(keyOf(CustomPaletteTargets.SECOND), CustomPaletteTargets.SECOND);
 		paletteKeys.put(keyOf(CustomPaletteTargets.THIRD), CustomPaletteTargets.THIRD);
@@ -44,23 +44,23 @@ final class SerializablePalette implements Serializable {
 	 * Joins ten field values with underscores in a fixed order; changing the order changes every
 	 * key.
 	 */
-	private static String keyOf(final android.support.v7.graphics.Target swatch) {
+	private static String keyOf(final Target target) {
 		return ""
-				+ swatch.isExclusive() + "_"
-				+ swatch.getPopulationWeight() + "_"
-				+ swatch.getLightnessWeight() + "_"
-				+ swatch.getMinimumLightness() + "_"
-				+ swatch.getTargetLightness() + "_"
-				+ swatch.getMaximumLightness() + "_"
-				+ swatch.getSaturationWeight() + "_"
-				+ swatch.getMinimumSaturation() + "_"
-				+ swatch.getTargetSaturation() + "_"
-				+ swatch.getMaximumSaturation();
+				+ target.isExclusive() + "_"
+				+ target.getPopulationWeight() + "_"
+				+ target.getLightnessWeight() + "_"
+				+ target.getMinimumLightness() + "_"
+				+ target.getTargetLightness() + "_"
+				+ target.getMaximumLightness() + "_"
+				+ target.getSaturationWeight() + "_"
+				+ target.getMinimumSaturation() + "_"
+				+ target.getTargetSaturation() + "_"
+				+ target.getMaximumSaturation();
 	}
 
-	android.support.v7.graphics.Palette palette;
+	Palette palette;
 
-	public SerializablePalette(final android.support.v7.graphics.Palette palette) {
+	public SerializablePalette(final Palette palette) {
 		this.palette = palette;
 	}
 
