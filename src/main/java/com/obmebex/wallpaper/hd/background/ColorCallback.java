@@ -1,8 +1,8 @@
 package com.obmebex.wallpaper.hd.background;
 
 /**
- * Receives the selected color as an int.
+ * Receives the position of the item that was selected.
  */
 public interface ColorCallback {
-	public void onColorSelected(int color);
+	public void onItemSelected(int position);
 }

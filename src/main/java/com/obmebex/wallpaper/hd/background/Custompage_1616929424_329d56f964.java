@@ -48,12 +48,12 @@ public class Custompage_1616929424_329d56f964 extends AndromoActivity {
     private boolean openExternally = false;
     private boolean geolocationEnabled = false;
     private boolean zoomEnabled = true;
-    int adMode = -1;
+    int initialIndex = -1;
 
     /**
      * Static, so every instance of this screen shares one gate.
      */
-    private static AndromoActivity.NavigationOptions helper = new AndromoActivity.NavigationOptions();
+    private static AndromoActivity.NavigationOptions navigationOptions = new AndromoActivity.NavigationOptions();
 
     /**
      * The last non-blank URL that started loading. Refresh and the offline Retry reload this URL,
@@ -87,7 +87,7 @@ public class Custompage_1616929424_329d56f964 extends AndromoActivity {
 
     @Override
     protected final boolean shouldShowNavigation() {
-        return helper.isEnabled(this, "none");
+        return navigationOptions.isEnabled(this, "none");
 
     }
 
@@ -584,8 +584,8 @@ public class Custompage_1616929424_329d56f964 extends AndromoActivity {
         super.onCreate(savedInstanceState);
 
         // -1 means the index has not been looked up yet.
-        if (adMode == -1) {
-            adMode = MenuHelper.getInitialIndex(this);
+        if (initialIndex == -1) {
+            initialIndex = MenuHelper.getInitialIndex(this);
         }
 
         setActivityTitle(R.string.Custompage_1616929424_329d56f964_activity_title);

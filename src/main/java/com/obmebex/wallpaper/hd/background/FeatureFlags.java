@@ -11,7 +11,7 @@ final class FeatureFlags {
 	/**
 	 * The build option that turns wallpapers off; off in this build.
 	 */
-	static boolean isEnabled() {
+	static boolean isRestricted() {
 		return false;
 	}
 

@@ -52,9 +52,9 @@ public class Photogallery_1616929492_fa2a8c1a2b extends AndromoActivity implemen
 	 * Evaluated once when the class loads. The static nested view holder reads it as well as this
 	 * activity.
 	 */
-	private static boolean wallpaperEnabled = !FeatureFlags.isEnabled();
+	private static boolean wallpaperEnabled = !FeatureFlags.isRestricted();
 	private static boolean shareEnabled = true;
-    private static AndromoActivity.NavigationOptions helper = new AndromoActivity.NavigationOptions();
+    private static AndromoActivity.NavigationOptions navigationOptions = new AndromoActivity.NavigationOptions();
 
 	protected RecyclerView recyclerView;
     PhotoAdapter adapter;
@@ -377,9 +377,9 @@ public class Photogallery_1616929492_fa2a8c1a2b extends AndromoActivity implemen
     	String[] fileNames;
 	    Resources resources;
 	    /**
-	     * Despite its name, this holds the array of index thumbnail file names.
+	     * The array of index thumbnail file names.
 	     */
-	    int layoutResId = R.array.Photogallery_1616929492_fa2a8c1a2b_photo_index_files;
+	    int fileNamesResId = R.array.Photogallery_1616929492_fa2a8c1a2b_photo_index_files;
     	private final LayoutInflater inflater;
         private ImageCache imageCache = null;
         private ColorCallback clickListener;
@@ -392,7 +392,7 @@ public class Photogallery_1616929492_fa2a8c1a2b extends AndromoActivity implemen
         	imageCache = ImageCache.getInstance(context);
         	resources = context.getResources();
         	
-        	fileNames = resources.getStringArray(layoutResId);        	
+        	fileNames = resources.getStringArray(fileNamesResId);        	
         	
         	this.thumbSize = thumbSize;
         	clickListener = callback;
@@ -466,7 +466,7 @@ public class Photogallery_1616929492_fa2a8c1a2b extends AndromoActivity implemen
                     if (clickListener != null) 
                     {
                         int position = getAdapterPosition();
-                    	clickListener.onColorSelected(position);
+                    	clickListener.onItemSelected(position);
                     }
                 }
                 
@@ -661,7 +661,7 @@ public class Photogallery_1616929492_fa2a8c1a2b extends AndromoActivity implemen
 
 	@Override
 	protected final boolean shouldShowNavigation() {
-		return helper.isEnabled(this, "none");
+		return navigationOptions.isEnabled(this, "none");
 	}
 
 	// Set the activity layout ID of this content screen
@@ -780,7 +780,7 @@ public class Photogallery_1616929492_fa2a8c1a2b extends AndromoActivity implemen
 	}
 
 	@Override
-	public void onColorSelected(int position) {
+	public void onItemSelected(int position) {
 		// Create a new intent for the content screen
 		Intent intent;
 		try {

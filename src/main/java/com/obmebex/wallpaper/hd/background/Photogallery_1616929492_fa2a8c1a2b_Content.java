@@ -59,7 +59,7 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
      * Wallpaper support is the inverse of the feature flag. It gates the wallpaper menu item, the
      * context-menu group and both wallpaper paths.
      */
-    private boolean wallpaperEnabled = !FeatureFlags.isEnabled();
+    private boolean wallpaperEnabled = !FeatureFlags.isRestricted();
     private boolean shareEnabled = true;
     /**
      * This always evaluates to false. So the captions menu item is removed, and a fresh launch
@@ -73,7 +73,7 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
      */
     private boolean wallpaperPending = false;
     private boolean captionsShown;
-    private ImageCache adLoader;
+    private ImageCache imageCache;
     /**
      * Holds 2, matching the case handled in onRequestPermissionsResult.
      */
@@ -81,7 +81,7 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
     /**
      * Static, so every instance of this activity shares one checker.
      */
-    private static AndromoActivity.NavigationOptions permissionChecker = new AndromoActivity.NavigationOptions();
+    private static AndromoActivity.NavigationOptions navigationOptions = new AndromoActivity.NavigationOptions();
 
     // Shows a confirmation once the system reports that the wallpaper was changed by this screen
     final class WallpaperChangeReceiver extends BroadcastReceiver {
@@ -150,7 +150,7 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
 
             // The caption state is read at creation only. Later toggles reach the page through
             // updateCaptions.
-            return PhotoViewerFragment.newInstance(filename, title, caption, captionsShown, adLoader);
+            return PhotoViewerFragment.newInstance(filename, title, caption, captionsShown, imageCache);
         }
 
         @Override
@@ -410,7 +410,7 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
     protected final boolean shouldShowNavigation()
     {
         // Navigation visibility is decided by the shared checker for the "none" key.
-        return permissionChecker.isEnabled(this,"none");}
+        return navigationOptions.isEnabled(this,"none");}
 
     @Override
     protected final void setLayout()
@@ -495,7 +495,7 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
         // Saved state takes priority. A key missing from the bundle defaults to true, while a
         // fresh start uses captionsAvailable.
         captionsShown = (savedInstance != null) ? savedInstance.getBoolean("CaptionState", true) : captionsAvailable;
-        adLoader = ImageCache.getInstance(this);
+        imageCache = ImageCache.getInstance(this);
 
         final IntentFilter wallpaperChangedIntentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Registered here and unregistered in onDestroy; keep the pair together. Unregistering a
