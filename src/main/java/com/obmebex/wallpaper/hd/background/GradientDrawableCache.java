@@ -27,9 +27,9 @@ public final class GradientDrawableCache {
 			final float endX = 0.0f;
 			// Vertical gradient: x stays at 0 while y runs from top to bottom.
 			final float endY = 1.0f;
-			final int baseColor = -452984832;
+			final int baseColor = 0xE5000000;
 			final float exponent = 3.0f;
-			final int stepCount = Math.max(12, 2);
+			final int stepCount = 12;
 			final PaintDrawable paintDrawable = new PaintDrawable();
 			paintDrawable.setShape(new RectShape());
 			final int[] colors = new int[stepCount];

@@ -15,8 +15,8 @@ final class HideOnAnimationEndListener implements Animation.AnimationListener {
 	public HideOnAnimationEndListener(final View view)
 	{
 		this.viewRef = new WeakReference<View>(view);
-		// 8 is View.GONE, so the view also stops taking layout space.
-		this.hiddenVisibility = 8;
+		// GONE, so the view also stops taking layout space.
+		this.hiddenVisibility = View.GONE;
 	}
 
 	@Override

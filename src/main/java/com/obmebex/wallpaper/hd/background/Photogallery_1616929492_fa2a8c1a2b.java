@@ -105,7 +105,7 @@ public class Photogallery_1616929492_fa2a8c1a2b extends AndromoActivity implemen
 		
         // Find or create a save directory
         File saveDirectory;
-		if (Build.VERSION.SDK_INT >= 8)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 			saveDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "4K Wallpapers");
 		else
 			saveDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "4K Wallpapers");
@@ -254,7 +254,7 @@ public class Photogallery_1616929492_fa2a8c1a2b extends AndromoActivity implemen
 		
 		// From SDK 9, or when the chooser is forced, the user picks the setter app. Older versions
 		// write the asset stream straight into the WallpaperManager.
-		if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.isChooserForced())
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperSupport.isChooserForced())
 		{
 			setAsWallpaper(position);
 			return;			
@@ -498,9 +498,8 @@ public class Photogallery_1616929492_fa2a8c1a2b extends AndromoActivity implemen
 	public boolean onContextItemSelected(MenuItem item)
 	{
 	    int position = item.getItemId();
-	    // An item id of -1 is RecyclerView.NO_POSITION from getAdapterPosition, so there is no
-	    // photo to act on.
-	    if (position == -1) return super.onContextItemSelected(item);
+	    // The item id is the adapter position; with no position there is no photo to act on.
+	    if (position == RecyclerView.NO_POSITION) return super.onContextItemSelected(item);
 	    
 	    switch (item.getGroupId())
 	    {

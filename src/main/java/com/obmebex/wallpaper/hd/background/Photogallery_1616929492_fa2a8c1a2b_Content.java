@@ -209,7 +209,7 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
         File file = null;
         // From API 8 the public Pictures directory is asked for. Older systems build the same path
         // from the storage root.
-        if (Build.VERSION.SDK_INT >= 8)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
         {
             newImageFile = new File(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES), File.separator + "4K Wallpapers");
@@ -799,7 +799,7 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
             // True on API 9 and later. Those systems take the chooser path, while older ones set
             // the stream directly.
             final boolean systemWallpaperSupported =
-                    ((Build.VERSION.SDK_INT >= 9) || (WallpaperSupport.isChooserForced()));
+                    ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || (WallpaperSupport.isChooserForced()));
 
             if(systemWallpaperSupported)
                 attachAsWallpaper(position);
