@@ -21,8 +21,7 @@ public class PaletteObjectDecoder implements ResourceDecoder<InputStream, Palett
 		// attached.
 		try {
 			ois = new ObjectInputStream(inputStream);
-			final Object o = ois.readObject();
-			final SerializablePalette serializablePalette = (SerializablePalette) o;
+			final SerializablePalette serializablePalette = (SerializablePalette) ois.readObject();
 			return new SimpleResource<>(serializablePalette.palette);
 		} catch (final Exception e) {
 			throw new IOException("Cannot read palette", e);

@@ -20,12 +20,10 @@ public class PaletteResourceEncoder implements ResourceEncoder<Palette> {
 	}
 
 	private boolean encodePalette(final Resource<Palette> resource, final OutputStream os) {
-		final boolean hasPalette;
 		try {
 			// Must come before the palette data; an IOException here or below yields false.
 			os.write(0);
-			hasPalette = paletteEncoder.encode(resource, os);
-			return hasPalette;
+			return paletteEncoder.encode(resource, os);
 		} catch (final IOException e) {
 			return false;
 		}

@@ -10,7 +10,6 @@ import com.bumptech.glide.load.resource.SimpleResource;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
 
 /**
  * Reads either a cached palette stream or raw image data, telling them apart by the first byte.
@@ -53,8 +52,6 @@ public class PaletteStreamDecoder implements ResourceDecoder<InputStream, Palett
 			final Resource<Bitmap> bitmapResource = bitmapDecoder.decode(inputStream, width, height);
 
 			try {
-				Resource<Palette> paletteResource = null;
-
 				// Built from the decoded bitmap with all eight custom targets added.
 				Palette palette = new Palette.Builder(bitmapResource.get())
 						.clearFilters()
@@ -70,7 +67,7 @@ public class PaletteStreamDecoder implements ResourceDecoder<InputStream, Palett
 
 				// When the first build gives an empty list, a builder with the same targets is
 				// made again, its targets are cleared, and it is built once more.
-				if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
+				if (palette.getSwatches().isEmpty()) {
 					Palette.Builder aNonTargetedPaletteBuilder = new Palette.Builder(bitmapResource.get())
 							.clearFilters()
 							.addTarget(CustomPaletteTargets.FIRST)
@@ -85,9 +82,7 @@ public class PaletteStreamDecoder implements ResourceDecoder<InputStream, Palett
 					palette = aNonTargetedPaletteBuilder.generate();
 				}
 
-				paletteResource = new SimpleResource<>(palette);
-
-				return paletteResource;
+				return new SimpleResource<>(palette);
 			} finally {
 				// In finally so it runs even when building the palette throws.
 				bitmapResource.recycle();

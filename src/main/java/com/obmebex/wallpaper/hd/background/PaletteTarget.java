@@ -52,9 +52,8 @@ public final class PaletteTarget extends BaseTarget<Palette> {
 
 	@Override
 	public void onResourceReady(Palette resource, GlideAnimation<? super Palette> glideAnimation) {
-		final Palette palette = (Palette) resource;
 		if (callback != null) {
-			callback.onPaletteLoaded(palette);
+			callback.onPaletteLoaded(resource);
 		}
 	}
 }

@@ -5,6 +5,6 @@ public final class StringUtils {
      * Null counts as empty, but a whitespace-only string does not.
      */
     public static boolean isNullOrEmpty(final String value) {
-        return (value == null ? true : value.isEmpty());
+        return value == null || value.isEmpty();
     }
 }
