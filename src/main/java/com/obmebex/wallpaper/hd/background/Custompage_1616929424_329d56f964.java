@@ -472,7 +472,6 @@ public class Custompage_1616929424_329d56f964 extends AndromoActivity {
         @TargetApi(Build.VERSION_CODES.N)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            error.getErrorCode();
             final String failingUrl = request.getUrl().toString();
 
             showOfflineDialog(view, failingUrl);

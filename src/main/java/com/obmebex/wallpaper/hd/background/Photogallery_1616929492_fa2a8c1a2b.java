@@ -276,8 +276,6 @@ public class Photogallery_1616929492_fa2a8c1a2b extends AndromoActivity implemen
 			WallpaperManager wm = WallpaperManager.getInstance(this);
 			wm.setStream(inputStream);
 			inputStream.close();
-			
-			getString(R.string.Photogallery_1616929492_fa2a8c1a2b_activity_title);
 		}
 		catch (IOException e)
 		{
@@ -324,7 +322,6 @@ public class Photogallery_1616929492_fa2a8c1a2b extends AndromoActivity implemen
 			chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		
 			// Check if a picker is available
-		    getString(R.string.Photogallery_1616929492_fa2a8c1a2b_activity_title);
 			try {
 				startActivity(chooser);
 			}
@@ -350,8 +347,6 @@ public class Photogallery_1616929492_fa2a8c1a2b extends AndromoActivity implemen
                                 WallpaperManager wm = WallpaperManager.getInstance(this);
                                 wm.setStream(inputStream);
                                 inputStream.close();
-
-                                getString(R.string.Photogallery_1616929492_fa2a8c1a2b_activity_title);
                             }
                             catch (IOException ioe)
                             {

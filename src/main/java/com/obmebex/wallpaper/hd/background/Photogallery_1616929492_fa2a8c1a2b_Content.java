@@ -46,8 +46,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Activity Class
- *
+ * The photo viewer: the gallery's photos in a pager, each one settable as wallpaper or shared.
  */
 public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity implements ViewPager.OnPageChangeListener{
 
@@ -62,10 +61,10 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
     private boolean wallpaperEnabled = !FeatureFlags.isRestricted();
     private boolean shareEnabled = true;
     /**
-     * This always evaluates to false. So the captions menu item is removed, and a fresh launch
-     * starts with captions hidden.
+     * False in this build, so the captions menu item is removed, and a fresh launch starts with
+     * captions hidden.
      */
-    private boolean captionsAvailable = true && false;
+    private boolean captionsAvailable = false;
     private final BroadcastReceiver wallpaperChangedReceiver = new WallpaperChangeReceiver();
     /**
      * Set just before a wallpaper stream is applied from this screen. Cleared on failure or once
@@ -580,10 +579,7 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
             if(shareItem != null)
             {
                 shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-                if(shareItem != null) {
-                    shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-                    shareItem.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                shareItem.setIcon(R.drawable.ic_share_black_24dp);
             }
 
         }
@@ -814,7 +810,6 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
                         final InputStream inStream = getResources().getAssets().open(filename);
                         WallpaperManager.getInstance(this).setStream(inStream);
                         inStream.close();
-                        final String message = getString(R.string.Photogallery_1616929492_fa2a8c1a2b_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -850,7 +845,6 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
                 attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 Intent chooser = Intent.createChooser(attachIntent, getString(R.string.set_as_chooser_title));
                 chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                final String message = getString(R.string.Photogallery_1616929492_fa2a8c1a2b_activity_title);
                 try {
                     startActivity(chooser);
                 } catch (android.content.ActivityNotFoundException ex) {
@@ -863,7 +857,6 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
                                 final InputStream inStream = getResources().getAssets().open(filename);
                                 WallpaperManager.getInstance(this).setStream(inStream);
                                 inStream.close();
-                                final String message2 = getString(R.string.Photogallery_1616929492_fa2a8c1a2b_activity_title);
                             }
                         } catch (IOException e) {
                             wallpaperPending = false;
