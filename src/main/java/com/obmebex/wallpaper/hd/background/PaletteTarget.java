@@ -19,17 +19,12 @@ public final class PaletteTarget extends BaseTarget<Palette> {
 	PaletteCallback callback;
 
 	public PaletteTarget(PaletteCallback callback) {
-		this(callback, (byte) 0);
-	}
-
-	private PaletteTarget(PaletteCallback callback, byte unused) {
 		super();
 		this.callback = callback;
 
-		// Both sizes are Integer.MIN_VALUE; if the check below rejects this pair, every size
-		// request throws.
-		this.width = Integer.MIN_VALUE;
-		this.height = Integer.MIN_VALUE;
+		// Both sizes are SIZE_ORIGINAL, so the palette is taken from the image at its own size.
+		this.width = SIZE_ORIGINAL;
+		this.height = SIZE_ORIGINAL;
 	}
 
 	@Override
