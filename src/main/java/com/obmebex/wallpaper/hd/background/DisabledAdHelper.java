@@ -18,7 +18,7 @@ public final class DisabledAdHelper extends AdHelperBase
 	@Override
 	protected final int getProviderId()
 	{
-		return 0;
+		return AdProviders.NONE;
 	}
 
 	@Override

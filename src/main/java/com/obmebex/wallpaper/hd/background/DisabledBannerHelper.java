@@ -18,7 +18,7 @@ public final class DisabledBannerHelper extends AdHelperBase
 	@Override
 	protected final int getProviderId()
 	{
-		return 0;
+		return AdProviders.NONE;
 	}
 
 	@Override

@@ -39,12 +39,10 @@ public final class GradientDrawableCache {
 				colors[i] = Color.argb((int) (Color.alpha(baseColor) * Math.max(minFraction, Math.min(1.0f, (float) Math.pow(i * 1.0f / (stepCount - 1), exponent)))), Color.red(baseColor), Color.green(baseColor), Color.blue(baseColor));
 			}
 			paintDrawable.setShaderFactory(new ShapeDrawable.ShaderFactory() {
-				final int[] colorStops = colors;
-
 				@Override
 				public Shader resize(final int width, final int height) {
 					// Rebuilt for each size; null positions spread the 12 stops evenly.
-					return new LinearGradient(width * startX, height * startY, width * endX, height * endY, colorStops, null, Shader.TileMode.CLAMP);
+					return new LinearGradient(width * startX, height * startY, width * endX, height * endY, colors, null, Shader.TileMode.CLAMP);
 				}
 			});
 			drawableCache.put(cacheKey, paintDrawable);

@@ -44,11 +44,10 @@ public final class OneSignalManager {
 							final String screen = content.split("://", -1)[1];
 							final String fullActivityName = resolveActivityClass(context, screen);
 							try {
-								final Class<?> parentClass = Activity.class;
 								final Class<?> activityClass = context.getClassLoader().loadClass(fullActivityName);
 								// Only Activity subclasses are started; a failed lookup or load is
 								// swallowed and falls through below.
-								if (parentClass.isAssignableFrom(activityClass)) {
+								if (Activity.class.isAssignableFrom(activityClass)) {
 									final Intent intent = new Intent(context, activityClass);
 									intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 									context.startActivity(intent);

@@ -278,8 +278,7 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
             c.close();
             // Appending the row id to the images table Uri gives the content Uri for that single
             // image.
-            final Uri imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-            return imageUri;
+            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         }
         else
         {
@@ -455,8 +454,7 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
 
         // Group ids match those added in onCreateContextMenu: 1 is wallpaper and 3 is share. Group
         // 2 is consumed without any action.
-        final int group = item.getGroupId();
-        switch(group)
+        switch(item.getGroupId())
         {
             case 2:
                 break;
@@ -781,8 +779,7 @@ public class Photogallery_1616929492_fa2a8c1a2b_Content extends AndromoActivity 
         final String[] filenames = getResources().getStringArray(R.array.Photogallery_1616929492_fa2a8c1a2b_photo_files);
 
         if((position >= 0 && position < filenames.length) && !"".equals(filenames[position])) {
-            final String filename = "Photogallery_1616929492_fa2a8c1a2b/gallery_0/" + filenames[position];
-            return filename;
+            return "Photogallery_1616929492_fa2a8c1a2b/gallery_0/" + filenames[position];
         }
         else {
             return "";
